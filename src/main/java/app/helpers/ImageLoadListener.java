@@ -1,0 +1,114 @@
+package app.helpers;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import checks.NullChecks;
+import databinding.CaraDariaTarotResultBinding;
+import databinding.MainFragmentBinding;
+import galmevo.tarotspread.dreamtarot.CaraDariaTarotResult;
+import galmevo.tarotspread.dreamtarot.articles;
+import galmevo.tarotspread.dreamtarot.wallpapers;
+import imaging.BitmapConverter;
+import loading.ImageListener;
+import support.Assertions;
+import targets.LoadTarget;
+
+/**
+ * kind picks how a loaded drawable is shown and what host must be: 0 is a CaraDariaTarotResult, 1
+ * an ImageView, 2 an articles fragment, and any other kind a wallpapers fragment.
+ */
+public final class ImageLoadListener implements ImageListener {
+    public final int kind;
+    public final Object host;
+
+    public ImageLoadListener(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public void onResourceReady(Object resource, Object model, int dataSource) {
+        switch (kind) {
+            case 0: {
+                Drawable drawable = (Drawable) resource;
+                NullChecks.checkParameter(model, "model");
+                Assertions.checkArgument(dataSource, "dataSource");
+                CaraDariaTarotResult f = (CaraDariaTarotResult) host;
+                // Blur radius 1.4 here, against 1.0 for the fragment kinds below; the image is
+                // also scaled down to 40% inside blurBitmap.
+                Bitmap blurred = BlurUtils.blurBitmap(f.getActivity(), BitmapConverter.toBitmap(drawable), 1.4f);
+                CaraDariaTarotResultBinding binding = f.binding;
+                NullChecks.checkNotNull(binding);
+                // blurBitmap can return null, and then the drawable holds no bitmap.
+                binding.backgroundImage.setImageDrawable(new BitmapDrawable(f.getResources(), blurred));
+                binding = f.binding;
+                NullChecks.checkNotNull(binding);
+                ImageView imageView = binding.backgroundImage;
+                Animation animation = AnimationUtils.loadAnimation(f.requireContext(), 2130771999);
+                imageView.startAnimation(animation);
+                break;
+            }
+            case 1: {
+                Drawable drawable = (Drawable) resource;
+                NullChecks.checkParameter(model, "model");
+                Assertions.checkArgument(dataSource, "dataSource");
+                ImageView imageView = (ImageView) host;
+                // This kind shows the drawable as it arrives, without blurring.
+                imageView.setImageDrawable(drawable);
+                break;
+            }
+            case 2: {
+                Drawable drawable = (Drawable) resource;
+                NullChecks.checkParameter(model, "model");
+                Assertions.checkArgument(dataSource, "dataSource");
+                articles f = (articles) host;
+                Bitmap blurred = BlurUtils.blurBitmap(f.getActivity(), BitmapConverter.toBitmap(drawable), 1.0f);
+                MainFragmentBinding binding = f.binding;
+                NullChecks.checkNotNull(binding);
+                binding.backgroundImage.setImageDrawable(new BitmapDrawable(f.getResources(), blurred));
+                binding = f.binding;
+                NullChecks.checkNotNull(binding);
+                ImageView imageView = binding.backgroundImage;
+                Animation animation = AnimationUtils.loadAnimation(f.requireContext(), 2130771999);
+                imageView.startAnimation(animation);
+                break;
+            }
+            default: {
+                Drawable drawable = (Drawable) resource;
+                wallpapers f = (wallpapers) host;
+                NullChecks.checkParameter(model, "model");
+                Assertions.checkArgument(dataSource, "dataSource");
+                // Only this kind catches errors, so a wallpapers fragment that is detached or has
+                // no binding fails silently instead of crashing.
+                try {
+                    Bitmap blurred = BlurUtils.blurBitmap(f.getActivity(), BitmapConverter.toBitmap(drawable), 1.0f);
+                    MainFragmentBinding binding = f.binding;
+                    NullChecks.checkNotNull(binding);
+                    binding.backgroundImage.setImageDrawable(new BitmapDrawable(f.getResources(), blurred));
+                    binding = f.binding;
+                    NullChecks.checkNotNull(binding);
+                    ImageView imageView = binding.backgroundImage;
+                    Animation animation = AnimationUtils.loadAnimation(f.requireContext(), 2130771999);
+                    imageView.startAnimation(animation);
+                } catch (Exception e) {
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onLoadCleared(LoadTarget target) {
+        // Nothing is released when a load is cleared; only the argument is checked.
+        switch (kind) {
+            default:
+                NullChecks.checkParameter(target, "target");
+                break;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package galmevo.tarotspread.dreamtarot
+
+import app.helpers.ActionClickListener
+import app.helpers.RatingClickListener
+import app.helpers.ImageLoadListener
+
+import databinding.CaraDariaTarotResultBinding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ImageButton
+
+import androidx.fragment.app.Fragment
+
+import com.bumptech.glide.b_2
+
+import i.h_2
+
+import listeners.OverlayClickListener
+
+import tasks.ScrollViewTask
+
+import x1.f_2
+
+import y1.c_2
+
+class CaraDariaTarotResult: Fragment() {
+
+    var cardButtons: ArrayList<ImageButton>? = null
+    var selectedIndex: Int = 0
+    var _binding: CaraDariaTarotResultBinding? = null
+    /**
+     * Throws if read before onCreateView or after onDestroyView, since _binding is null outside
+     * that span.
+     */
+    private val binding get() = _binding!!
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = CaraDariaTarotResultBinding.inflate(inflater, container, false)
+        val view = binding.root // define o view
+        return view
+    }
+    override fun onDestroyView() {
+        // The binding is dropped here so the fragment does not hold views after they are
+        // destroyed.
+        _binding = null
+        val activity = activity as MainActivity
+        activity.restartTextToSpeech()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val homeFragmentBack = d3.h_2()
+        val activity = activity as MainActivity
+        activity.addAnimToBtn(binding.backButton)
+        binding.backButton.setOnClickListener(ActionClickListener(homeFragmentBack, this, 1))
+        super.onViewCreated(view, savedInstanceState)
+
+        val badgeZoomCardAnimIn = AnimationUtils.loadAnimation(context, R.anim.zoom_in)
+
+        // cartas.isLoaded is cleared right after it is read, so the title moves to the action bar
+        // and titleLayout hides only on the first view creation after it is set.
+        if (cartas.isLoaded) {
+            cartas.isLoaded = false
+            binding.titleLayout.visibility = View.GONE
+            val activity2 = activity as? h_2
+            val ab = activity2?.u()
+            ab?.R((activity as MainActivity).getStringResource("card" + CardPicker.pickedCards[0] + "title"))
+        }
+        val request = b_2.f(requireView()).k(resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.getPackageName())).a(f_2().i(150, 300)).D(ImageLoadListener(this, 0))
+        request.C(c_2(request.A), request)
+
+        binding.cardPreviewImage.setOnClickListener(ActionClickListener(this, badgeZoomCardAnimIn, 2))
+        val carta = resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.getPackageName())
+        binding.cardImage.setImageResource(carta)
+        binding.cardTitle.text = (activity as MainActivity).getStringResource("card" + CardPicker.pickedCards[0] + "title")
+        binding.cardDescription.text = (activity as MainActivity).getStringResource("card" + CardPicker.pickedCards[0])
+        binding.overlayButton.setOnClickListener(OverlayClickListener())
+
+        binding.overlayButton.bringToFront() // Define a posição em relação aos outros views
+        val activity2 = activity as MainActivity
+        // A rated value of exactly 1f hides the rating block and returns early, so cardButtons
+        // stays null. selectCard must not run in that state, because it dereferences cardButtons.
+        if (activity2.getRatedValue() == 1f) {
+            binding.ratingLayout.visibility = View.GONE
+            return
+        }
+
+        binding.ratingStar1.setOnClickListener(RatingClickListener(this, 0))
+        binding.ratingStar2.setOnClickListener(RatingClickListener(this, 1))
+        binding.ratingStar3.setOnClickListener(RatingClickListener(this, 2))
+        binding.ratingStar4.setOnClickListener(RatingClickListener(this, 3))
+        binding.ratingStar5.setOnClickListener(RatingClickListener(this, 4))
+        // The list order must match the star indices 0 to 4 given to RatingClickListener, because
+        // selectCard indexes it by position.
+        cardButtons = ArrayList<ImageButton>()
+        cardButtons = arrayListOf(
+            binding.ratingStar1,
+            binding.ratingStar2,
+            binding.ratingStar3,
+            binding.ratingStar4,
+            binding.ratingStar5
+        )
+        binding.ratingLayout.visibility = View.VISIBLE
+        binding.ratingMessage.visibility = View.GONE
+        binding.submitRatingButton.visibility = View.GONE
+    }
+    /**
+     * index must be within 0 to 5, or cardButtons!![i] is out of range.
+     */
+    fun selectCard(index: Int) {
+        binding.scrollView.post(ScrollViewTask(this, 2))
+        val animRotate = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_scale_anim)
+        binding.submitRatingButton.startAnimation(animRotate)
+        binding.ratingStar1.setBackgroundResource(R.drawable.star)
+        binding.ratingStar2.setBackgroundResource(R.drawable.star)
+        binding.ratingStar3.setBackgroundResource(R.drawable.star)
+        binding.ratingStar4.setBackgroundResource(R.drawable.star)
+        binding.ratingStar5.setBackgroundResource(R.drawable.star)
+
+        // Loop starts at index - 1 and counts down, so stars below the chosen one get
+        // star_not_filled and the chosen star and those above keep star. Index 0 leaves every star
+        // as star; index 3 changes stars 0 to 2.
+        for (i in index - 1 downTo 0) {
+            this.cardButtons!![i].setBackgroundResource(R.drawable.star_not_filled)
+        }
+
+        binding.ratingMessage.visibility = View.VISIBLE
+        binding.submitRatingButton.visibility = View.VISIBLE
+
+
+        selectedIndex = index
+        binding.submitRatingButton.alpha = 1f
+        // The listener id 5 is separate from the star ids 0 to 4 and is attached only after a star
+        // is chosen.
+        binding.submitRatingButton.setOnClickListener(RatingClickListener(this, 5))
+    }
+}
