@@ -3,7 +3,6 @@ package app.helpers;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-import receivers.ThemeReceiver;
 
 /**
  * Thin wrappers over newer platform APIs; callers must check the API level before calling any of
@@ -53,7 +52,7 @@ public abstract class NotificationHelper {
         builder.setRequiresStorageNotLow(value);
     }
 
-    public static void registerReceiverWithFlags(android.content.Context context, ThemeReceiver receiver, android.content.IntentFilter intentFilter, int flags) {
+    public static void registerReceiverWithFlags(android.content.Context context, android.content.BroadcastReceiver receiver, android.content.IntentFilter intentFilter, int flags) {
         context.registerReceiver(receiver, intentFilter, flags);
     }
 

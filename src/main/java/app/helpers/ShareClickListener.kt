@@ -8,6 +8,7 @@ import galmevo.tarotspread.dreamtarot.DiarioTarotResult
 import galmevo.tarotspread.dreamtarot.MainActivity
 
 import java.io.Serializable
+import kotlin.jvm.internal.Ref
 
 /**
  * Types 0 to 5 share data as text. Types 1 and 3 pass a second package to shareTextWithFallback.
@@ -29,12 +30,12 @@ class ShareClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (shareType) {
             // extra is cast to a nullable type, so null is accepted here.
-            0 -> MainActivity.shareText(host as MainActivity, data as String, extra as d3.k_2<View>?, "com.whatsapp")
-            1 -> MainActivity.shareTextWithFallback(host as MainActivity, data as String, extra as d3.k_2<View>?, "com.facebook.orca", "com.facebook.katana")
-            2 -> MainActivity.shareText(host as MainActivity, data as String, extra as d3.k_2<View>?, "com.instagram.android")
-            3 -> MainActivity.shareTextWithFallback(host as MainActivity, data as String, extra as d3.k_2<View>?, "org.telegram.messenger", "org.thunderdog.challegram")
-            4 -> MainActivity.shareText(host as MainActivity, data as String, extra as d3.k_2<View>?, "com.snapchat.android")
-            5 -> MainActivity.shareText(host as MainActivity, data as String, extra as d3.k_2<View>?, "")
+            0 -> MainActivity.shareText(host as MainActivity, data as String, extra as Ref.ObjectRef<View>?, "com.whatsapp")
+            1 -> MainActivity.shareTextWithFallback(host as MainActivity, data as String, extra as Ref.ObjectRef<View>?, "com.facebook.orca", "com.facebook.katana")
+            2 -> MainActivity.shareText(host as MainActivity, data as String, extra as Ref.ObjectRef<View>?, "com.instagram.android")
+            3 -> MainActivity.shareTextWithFallback(host as MainActivity, data as String, extra as Ref.ObjectRef<View>?, "org.telegram.messenger", "org.thunderdog.challegram")
+            4 -> MainActivity.shareText(host as MainActivity, data as String, extra as Ref.ObjectRef<View>?, "com.snapchat.android")
+            5 -> MainActivity.shareText(host as MainActivity, data as String, extra as Ref.ObjectRef<View>?, "")
             else -> {
                 // Every type outside 0 to 5 lands here. host must be a DiarioTarotResult and data
                 // an Animation, or these casts throw.

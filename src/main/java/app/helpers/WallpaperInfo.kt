@@ -1,0 +1,7 @@
+package app.helpers
+
+class WallpaperInfo(
+    @JvmField var id: String = "",
+    @JvmField var imageUrl: String? = null,
+    @JvmField var thumbUrl: String? = null,
+)

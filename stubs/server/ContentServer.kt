@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the app's content server (app list, article audio, wallpaper view log), run on this
+ * machine for starts and tests. GET serves the file of that path under stubs/content; POST records
+ * "path?body" in posts and answers "ok".
+ */
+package server
+
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.Collections
+
+object ContentServer {
+    @JvmField val posts: MutableList<String> = Collections.synchronizedList(ArrayList())
+    private var server: HttpServer? = null
+
+    @JvmStatic
+    @Synchronized
+    fun start(port: Int = 8765, root: File = File(System.getProperty("user.dir"), "stubs/content")) {
+        if (server != null) return
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        s.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body: ByteArray
+            val code: Int
+            if (exchange.requestMethod == "POST") {
+                posts.add(path + "?" + exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+                body = "ok".toByteArray()
+                code = 200
+            } else {
+                val file = File(root, path.trimStart('/'))
+                code = if (file.isFile && file.canonicalPath.startsWith(root.canonicalPath)) 200 else 404
+                body = if (code == 200) file.readBytes() else "not found".toByteArray()
+            }
+            exchange.sendResponseHeaders(code, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        s.start()
+        server = s
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+}
