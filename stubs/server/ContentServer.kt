@@ -18,7 +18,8 @@ object ContentServer {
     @Synchronized
     fun start(port: Int = 8765, root: File = File(System.getProperty("user.dir"), "stubs/content")) {
         if (server != null) return
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        // Already served on this port (by a copy of this class in another class loader).
+        val s = try { HttpServer.create(InetSocketAddress("127.0.0.1", port), 0) } catch (e: java.net.BindException) { return }
         s.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body: ByteArray

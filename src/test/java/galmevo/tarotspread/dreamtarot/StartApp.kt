@@ -31,7 +31,8 @@ class StartApp {
         val destination = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!
         val shown = mutableListOf<String>()
         texts(activity.window.decorView, shown)
-        println("Screen: " + destination.displayName.substringAfterLast('/') + " (" + destination.navigatorName + " " + destination.label + ")")
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        println("Screen: " + screen.javaClass.simpleName + " (" + destination.displayName.substringAfterLast('/') + ")")
         shown.forEach { println("  " + it) }
         assertEquals(R.id.home_destination, destination.id)
     }
