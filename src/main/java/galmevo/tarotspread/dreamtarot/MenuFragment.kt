@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import callbacks.DisplayCallback
 import app.helpers.BackgroundTask
 import app.helpers.MenuClickListener
+import app.helpers.ActionClickListener
 import app.helpers.SelectionListener
 import app.helpers.TarotCard
-import d3.j
-import databinding.MenuFragmentBinding
+import kotlin.jvm.internal.Ref
+import databinding.HomeFragmentBinding
 import models.MenuItem2
 import org.json.JSONArray
 import tasks.DelayedRunnable
@@ -26,7 +27,7 @@ import java.util.Locale
 class MenuFragment : Fragment() {
 
     @JvmField
-    var binding: MenuFragmentBinding? = null
+    var binding: HomeFragmentBinding? = null
 
     @JvmField
     var adapter: TarotListAdapter? = null
@@ -60,6 +61,10 @@ class MenuFragment : Fragment() {
             }
         }
 
+        // Tests pin the date of the December decoration with this; null means the device's date.
+        @JvmField
+        var dateOverride: Calendar? = null
+
         // This sets the lock icon, text and button background for the card whose id equals
         // cardValue. cardValue must match a card in MainActivity.cards, or the non-null assertion
         // below throws.
@@ -85,6 +90,16 @@ class MenuFragment : Fragment() {
 
             if (headline != null && headline.isNotEmpty()) {
                 isCardUnlocked = true
+            }
+
+            // The deck itself: its name and its backs (the default deck has neither)
+            menuFragment.binding!!.deckName.text = if (correctTarotCard.name.isNullOrEmpty())
+                menuFragment.getString(R.string.menu_default_deck) else correctTarotCard.name
+            if (correctTarotCard.image.isNullOrEmpty()) {
+                menuFragment.binding!!.deckImage.setImageResource(R.drawable.deck_back_default)
+            } else {
+                menuFragment.binding!!.deckImage.setImageDrawable(null)
+                (menuFragment.activity as MainActivity).loadImage(correctTarotCard.image!!, menuFragment.binding!!.deckImage)
             }
 
             // Cards outside categories 1 and 2 stay locked for non-premium users until unlocked
@@ -117,7 +132,7 @@ class MenuFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MenuFragmentBinding.inflate(inflater, container, false)
+        binding = HomeFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -157,8 +172,8 @@ class MenuFragment : Fragment() {
             MainActivity.adSession?.display()
         }
 
-        val trigger = j()
-        trigger.h = -1
+        val trigger = Ref.IntRef()
+        trigger.element = -1
 
         val tilt = DelayedRunnable(trigger, this, 5)
         // A zero delay still posts to the message queue, so the runnable runs after onViewCreated
@@ -184,11 +199,12 @@ class MenuFragment : Fragment() {
 
         // Seasonal decoration from December 8th on
         val c = Calendar.getInstance()
+        dateOverride?.let { c.timeInMillis = it.timeInMillis }
         // Calendar.MONTH is zero-based, so adding 1 makes December equal 12. DAY_OF_MONTH greater
         // than 7 shows the decoration from the 8th through the 31st. It ends when the month turns.
         if (c.get(Calendar.MONTH) + 1 == 12 && c.get(Calendar.DAY_OF_MONTH) > 7) {
 
-            val animation = AnimationUtils.loadAnimation(context, 2130771994)
+            val animation = AnimationUtils.loadAnimation(context, R.anim.seasonal_swing)
 
             binding!!.seasonalView.startAnimation(animation)
             binding!!.snowContainer.visibility = View.VISIBLE
@@ -270,6 +286,15 @@ class MenuFragment : Fragment() {
         binding!!.progressBlur.visibility = View.GONE
         binding!!.overlayBlur.visibility = View.GONE
         binding!!.popupLayout.setOnClickListener(MenuClickListener(this, 5))
+        // The card-back popup: a tap on the blur outside it closes it, its lock button chooses the
+        // deck it shows (asking for a rewarded ad first when that deck is locked).
+        binding!!.progressBlur.setOnClickListener(MenuClickListener(this, 9))
+        binding!!.lockButton.setOnClickListener(ActionClickListener(this, Ref.ObjectRef<TarotCard?>(), 5))
+
+        // The screens that only the menu opens: the articles list, the wallpapers and the Diario reading
+        binding!!.articlesButton.setOnClickListener(MenuClickListener(this, 6))
+        binding!!.wallpapersButton.setOnClickListener(MenuClickListener(this, 7))
+        binding!!.diarioButton.setOnClickListener(MenuClickListener(this, 8))
     }
 
     /**
