@@ -4,8 +4,7 @@ import android.animation.Animator;
 
 import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager;
 
-import galmevo.tarotspread.dreamtarot.RotateLoading;
-import panels.PanelHolder;
+import particles.PanelHolder;
 
 /**
  * One listener class serves three unrelated targets; kind picks the branch and decides what target
@@ -33,9 +32,6 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
         // Kind 0 clears the loading flag, kind 1 notifies the carousel, and any other kind is
         // treated as a panel holder.
         switch (kind) {
-            case 0:
-                ((RotateLoading) target).animating = false;
-                break;
             case 1:
                 ((CarouselLayoutManager) target).b1();
                 break;

@@ -1,6 +1,7 @@
 package app.helpers
 
 import android.view.View
+import androidx.navigation.Navigation
 
 import galmevo.tarotspread.dreamtarot.CardPicker
 import galmevo.tarotspread.dreamtarot.MainActivity
@@ -24,6 +25,6 @@ class CardPickerResetListener(
         picker.finished = false
         picker.pickedCount = 0
         (picker.activity as MainActivity).showAdIfDue()
-        b1.a_2.q(fragment.requireView()).a(navAction)
+        Navigation.findNavController(fragment.requireView()).navigate(navAction)
     }
 }

@@ -23,7 +23,7 @@ class RatingClickListener(val result: CaraDariaTarotResult, val mode: Int): View
                 if (result.selectedIndex >= 4) {
                     (result.binding.ratingPrompt).visibility = View.GONE
                     (result.binding.ratingStars).visibility = View.GONE
-                    (result.binding.rateButton).visibility = View.GONE
+                    (result.binding.submitRatingButton).visibility = View.GONE
                     (result.binding.ratingText).text = result.getString(2131951786)
 
                     (result.activity as MainActivity).needsShareCheck = (true)
@@ -44,7 +44,7 @@ class RatingClickListener(val result: CaraDariaTarotResult, val mode: Int): View
                 } else {
                     (result.binding.ratingPrompt).visibility = View.GONE
                     (result.binding.ratingStars).visibility = View.GONE
-                    (result.binding.rateButton).visibility = View.GONE
+                    (result.binding.submitRatingButton).visibility = View.GONE
                     (result.binding.ratingText).text = result.getString(2131951786)
 
                     (result.activity as MainActivity).saveFloatPreference(1.0f, "rated")

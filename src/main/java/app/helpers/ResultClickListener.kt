@@ -26,7 +26,7 @@ class ResultClickListener(
                 // "rated".
                 if (result.selectedIndex >= 4) {
                     result.binding.rateStars.visibility = View.GONE
-                    result.binding.rateButton.visibility = View.GONE
+                    result.binding.overlay.visibility = View.GONE
                     result.binding.rateLater.visibility = View.GONE
                     result.binding.rateMessage.text = result.getString(R.string.f9string)
                     (result.activity as MainActivity).needsShareCheck = true
@@ -39,7 +39,7 @@ class ResultClickListener(
                     (result.activity as MainActivity).needsShareCheck = true
                 } else {
                     result.binding.rateStars.visibility = View.GONE
-                    result.binding.rateButton.visibility = View.GONE
+                    result.binding.overlay.visibility = View.GONE
                     result.binding.rateLater.visibility = View.GONE
                     result.binding.rateMessage.text = result.getString(R.string.f9string)
                     (result.activity as MainActivity).saveFloatPreference(1.0f, "rated")

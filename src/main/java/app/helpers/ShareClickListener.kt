@@ -41,11 +41,11 @@ class ShareClickListener : View.OnClickListener {
                 // an Animation, or these casts throw.
                 val fragment = host as DiarioTarotResult
                 val anim = data as Animation
-                val chooser = extra as d3.j
+                val chooser = extra as kotlin.jvm.internal.Ref.IntRef
                 fragment.getString(2131951907)
                 fragment.getString(2131951908)
 
-                val shareButton = fragment.binding!!.shareButton
+                val shareButton = fragment.binding!!.shareImage
                 (shareButton as ImageView).startAnimation(anim)
 
                 (fragment.activity as MainActivity).shareApp()

@@ -15,17 +15,17 @@ import android.widget.ImageButton
 
 import androidx.fragment.app.Fragment
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 
-import i.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import listeners.OverlayClickListener
 
 import tasks.ScrollViewTask
 
-import x1.f_2
+import com.bumptech.glide.request.RequestOptions
 
-import y1.c_2
+import kotlin.jvm.internal.Ref
 
 class CaraDariaTarotResult: Fragment() {
 
@@ -36,7 +36,7 @@ class CaraDariaTarotResult: Fragment() {
      * Throws if read before onCreateView or after onDestroyView, since _binding is null outside
      * that span.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = CaraDariaTarotResultBinding.inflate(inflater, container, false)
         val view = binding.root // define o view
@@ -52,10 +52,10 @@ class CaraDariaTarotResult: Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val homeFragmentBack = d3.h_2()
+        val homeFragmentBack = Ref.BooleanRef()
         val activity = activity as MainActivity
-        activity.addAnimToBtn(binding.backButton)
-        binding.backButton.setOnClickListener(ActionClickListener(homeFragmentBack, this, 1))
+        activity.addAnimToBtn(binding.speakButton)
+        binding.speakButton.setOnClickListener(ActionClickListener(homeFragmentBack, this, 1))
         super.onViewCreated(view, savedInstanceState)
 
         val badgeZoomCardAnimIn = AnimationUtils.loadAnimation(context, R.anim.zoom_in)
@@ -65,14 +65,14 @@ class CaraDariaTarotResult: Fragment() {
         if (cartas.isLoaded) {
             cartas.isLoaded = false
             binding.titleLayout.visibility = View.GONE
-            val activity2 = activity as? h_2
-            val ab = activity2?.u()
-            ab?.R((activity as MainActivity).getStringResource("card" + CardPicker.pickedCards[0] + "title"))
+            val activity2 = activity as? AppCompatActivity
+            val ab = activity2?.supportActionBar
+            ab?.setTitle((activity as MainActivity).getStringResource("card" + CardPicker.pickedCards[0] + "title"))
         }
-        val request = b_2.f(requireView()).k(resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.getPackageName())).a(f_2().i(150, 300)).D(ImageLoadListener(this, 0))
-        request.C(c_2(request.A), request)
+        val request = Glide.with(requireView()).load(resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.getPackageName())).apply(RequestOptions().override(150, 300)).listener(ImageLoadListener(this, 0))
+        request.preload()
 
-        binding.cardPreviewImage.setOnClickListener(ActionClickListener(this, badgeZoomCardAnimIn, 2))
+        binding.shareButton.setOnClickListener(ActionClickListener(this, badgeZoomCardAnimIn, 2))
         val carta = resources.getIdentifier("carta" + CardPicker.pickedCards[0], "drawable", activity?.getPackageName())
         binding.cardImage.setImageResource(carta)
         binding.cardTitle.text = (activity as MainActivity).getStringResource("card" + CardPicker.pickedCards[0] + "title")

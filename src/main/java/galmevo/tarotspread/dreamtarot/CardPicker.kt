@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.wajahatkarim3.easyflipview.EasyFlipView
 import databinding.MenuFragmentBinding
 import initializers.RotationSpec
-import listeners.CardButtonListener
+import app.helpers.CardPickerResetListener
 import app.helpers.CardFlipClickListener
 import particles.PanelHolder
 import tasks.ConfettiStarter
@@ -24,17 +24,18 @@ import java.util.Random
  * MenuFragment.pendingSelection: 1 for "carta", 3 for "sino" and "gitano".
  */
 class CardPicker : Fragment() {
-    var cardFlipped1: Boolean = false
-    var cardFlipped2: Boolean = false
-    var cardFlipped3: Boolean = false
-    var cardFlipped4: Boolean = false
-    var cardFlipped5: Boolean = false
-    var cardFlipped6: Boolean = false
-    var cardFlipped7: Boolean = false
+    @JvmField var cardsFlipped: Boolean = false
+    @JvmField var animating: Boolean = false
+    @JvmField var touchLocked: Boolean = false
+    @JvmField var autoPlay: Boolean = false
+    @JvmField var soundOn: Boolean = false
+    @JvmField var isLoaded: Boolean = false
+    @JvmField var finished: Boolean = false
     var cardCount: Int = 0
     var marginY: Float = 0.toFloat()
     var marginX: Float = 0.toFloat()
     var effectResId: Int = 0
+    @JvmField
     var binding: MenuFragmentBinding? = null
     var pickedCount: Int = 0
     var confetti: PanelHolder? = null
@@ -248,6 +249,18 @@ class CardPicker : Fragment() {
                 binding!!.instructionText.setText(getString(R.string.picks_3_to_9))
                 cardCount = 3
             }
+            "diario" -> {
+                id = R.id.diarioResult
+
+                val title = getString(R.string.picker_diario)
+                var ab = activity as? AppCompatActivity
+                if (ab != null) {
+                    ab.getSupportActionBar()?.setTitle(title)
+                }
+                binding!!.titleText.setText(title)
+                binding!!.instructionText.setText(getString(R.string.picks))
+                cardCount = 3
+            }
             else -> {
             }
         }
@@ -366,6 +379,6 @@ class CardPicker : Fragment() {
         binding!!.flipCard5.setOnClickListener(CardFlipClickListener(this, 4))
         binding!!.flipCard6.setOnClickListener(CardFlipClickListener(this, 5))
         binding!!.flipCard7.setOnClickListener(CardFlipClickListener(this, 6))
-        binding!!.resultButton.setOnClickListener(CardButtonListener(this, this, id))
+        binding!!.resultButton.setOnClickListener(CardPickerResetListener(this, this, id))
     }
 }

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import app.helpers.ShareClickListener
 import databinding.DiarioTarotBinding
+import kotlin.jvm.internal.Ref
 
 class DiarioTarotResult : Fragment() {
 
@@ -37,11 +39,11 @@ class DiarioTarotResult : Fragment() {
 
         binding!!.shareImage.setOnClickListener {
             // Passes the same random choice that picks the result text below.
-            share(binding!!.shareImage, clickAnimation, detailsShownCliked)
+            ShareClickListener(this, clickAnimation, Ref.IntRef().apply { element = detailsShownCliked }, 6).onClick(it)
         }
 
         // Only indices 0 to 2 are read, so cards must hold at least three entries.
-        val carte = CardPicker.cards
+        val carte = CardPicker.pickedCards
 
         // getIdentifier returns 0 when no drawable named "carta<n>" exists.
         var id = resources.getIdentifier(

@@ -1,6 +1,6 @@
 package galmevo.tarotspread.dreamtarot
 
-import tasks.ScrollRunnable
+import tasks.ScrollViewTask
 import app.helpers.ActionClickListener
 import app.helpers.ResultClickListener
 import databinding.ResultBinding
@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import d3.h_2
+import kotlin.jvm.internal.Ref
 import handlers.BlankClickListener
 
 /**
@@ -25,11 +25,11 @@ class Result : Fragment() {
     private var _binding: ResultBinding? = null
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var menuButtons: ArrayList<ImageButton>? = null
-    private var selectedIndex = 0
+    var selectedIndex = 0
     private var textKeyPrefix = ""
-    private var deckName = ""
+    var deckName = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -55,10 +55,10 @@ class Result : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //Back button listener
-        val mPressed = h_2()
+        val mPressed = Ref.BooleanRef()
             val mainActivity = (activity as MainActivity)
-            mainActivity.addAnimToBtn(binding.button)
-            binding.button.setOnClickListener(ActionClickListener(mPressed,this, 6))
+            mainActivity.addAnimToBtn(binding.speakButton)
+            binding.speakButton.setOnClickListener(ActionClickListener(mPressed,this, 6))
 
 
         // Only the "gitano" selection changes the title and text prefix; any other value leaves
@@ -81,7 +81,7 @@ class Result : Fragment() {
         val slideInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_anim)
 
             // closeButton
-            binding.closeButton.setOnClickListener(ActionClickListener(this, slideInAnim, 7))
+            binding.shareButton.setOnClickListener(ActionClickListener(this, slideInAnim, 7))
 
 // Picked three
 // Picked three
@@ -187,9 +187,9 @@ class Result : Fragment() {
          * buttons 0 to 2. Needs menuButtons set, which only happens when the rating section is
          * shown, and index must be at most 5.
          */
-        private fun selectCard(index: Int) {
+        fun selectCard(index: Int) {
         // Scroll to top
-        binding.scrollView.post(ScrollRunnable(this, 4))
+        binding.scrollView.post(ScrollViewTask(this, 4))
 
         // Animate the overlay
         val animPop = AnimationUtils.loadAnimation(requireContext(), R.anim.scaler_anim)

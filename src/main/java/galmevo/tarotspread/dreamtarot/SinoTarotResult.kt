@@ -19,7 +19,7 @@ class SinoTarotResult : Fragment() {
     private var _binding: SinoTarotResultBinding? = null
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -56,7 +56,7 @@ class SinoTarotResult : Fragment() {
 
         val slideInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_anim)
 
-            binding.closeButton.setOnClickListener(ActionClickListener(this,slideInAnim, 8))
+            binding.shareButton.setOnClickListener(ActionClickListener(this,slideInAnim, 8))
 
 
         // Show the 3 pickcards
