@@ -8,10 +8,10 @@ import android.text.Html
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import selection.ItemSelectListener
-import playback.PlaybackHolder
+import listeners.ItemSelectListener
+import playback.PlaybackManager
 import tasks.ResumeTask
-import player.TrackPlayer
+import player.AudioPlayer
 import galmevo.tarotspread.dreamtarot.Article
 import galmevo.tarotspread.dreamtarot.BlurView
 import galmevo.tarotspread.dreamtarot.CaraDariaTarotResult
@@ -52,14 +52,14 @@ class ActionClickListener(
                 val fragment = owner as MainActivity
 
                 if (card.isPlaying) {
-                    card.binding.playButton.setImageResource(R.drawable.background_spread_2)
+                    card.binding!!.playToggle.setImageResource(R.drawable.background_spread_2)
                     card.isPlaying = false
                     card.mediaPlayer?.pause()
                     // Pausing the card also pauses the shared TrackPlayer and saves its position
                     // in the holder, so the two players never sound together.
-                    val holder = PlaybackHolder.instance
+                    val holder = PlaybackManager.instance
                     if (holder != null) {
-                        val mgr = holder.player as TrackPlayer?
+                        val mgr = holder.audioPlayer as AudioPlayer?
                         if (mgr != null) {
                             val mp = mgr.mediaPlayer
                             // Position is 0 unless the shared player is prepared and actually
@@ -75,7 +75,7 @@ class ActionClickListener(
                                             // State 4 is set only when a listener is attached; the
                                             // resume branch below checks for this state before
                                             // restarting the shared player.
-                                            PlaybackHolder.instance!!.state = 4
+                                            PlaybackManager.instance!!.mode = 4
                                         }
                                         mgr.position
                                     } else 0
@@ -85,24 +85,24 @@ class ActionClickListener(
                         }
                     }
                 } else if (card.mediaPlayer != null) {
-                    card.binding.playButton.setImageResource(R.drawable.background_spread_3)
+                    card.binding!!.playToggle.setImageResource(R.drawable.background_spread_3)
                     card.isPlaying = true
                     card.mediaPlayer?.start()
                     val ctx = card.requireContext()
                     if (ctx.applicationContext != null) {
-                        val holder = PlaybackHolder.instance
+                        val holder = PlaybackManager.instance
                         if (holder != null) {
-                            val s = holder.state
+                            val s = holder.mode
                             // Resumes the shared player on a background thread only if it was
                             // paused by this card (state 4) and still exists.
-                            if (StateUtils.matches(s, 4) && (holder.player as TrackPlayer?) != null) {
+                            if (StateUtils.matches(s, 4) && (holder.audioPlayer as AudioPlayer?) != null) {
                                 Thread(ResumeTask(ctx, 2)).start()
                             }
                         }
                     }
                 } else {
                     // Clearing the icon marks that playback is being prepared rather than toggled.
-                    card.binding.playButton.setImageDrawable(null)
+                    card.binding!!.playToggle.setImageDrawable(null)
                     val ap = MainActivity.adPrefs!!
                     // An empty folder setting yields an empty folder name and skips the folder
                     // track; a non-empty setting that strips to nothing throws.
@@ -110,7 +110,7 @@ class ActionClickListener(
                         ""
                     } else {
                         val ap2 = MainActivity.adPrefs!!
-                        l3.o_2.O(ap2.folder, '/', "").ifEmpty { throw NullPointerException() }
+                        ap2.folder.substringAfterLast('/', "").ifEmpty { throw NullPointerException() }
                     }
                     val ap3 = MainActivity.adPrefs!!
                     val cfg = ap3.folder
@@ -121,8 +121,8 @@ class ActionClickListener(
                     if (lang !in codes) lang = "en"
                     val ap4 = MainActivity.adPrefs!!
                     val template = ap4.fileTemplate!!
-                    val withLang = l3.o_2.L(template, "(lang)", lang, false)
-                    val fileName = l3.o_2.O(withLang, '/', "").ifEmpty { throw NullPointerException() }
+                    val withLang = template.replace("(lang)", lang, false)
+                    val fileName = withLang.substringAfterLast('/', "").ifEmpty { throw NullPointerException() }
 
                     // musicFiles records every name asked for, whether or not it ends up
                     // downloaded.
@@ -134,12 +134,12 @@ class ActionClickListener(
                     // Plays at once only when both files already exist under filesDir/musica; with
                     // an empty folder the first check is on the musica directory itself.
                     if (folderExists && fileExists) {
-                        Article.startPlayback(card, folder, fileName)
-                        card.binding.radioView.startAnimation(AnimationUtils.loadAnimation(card.requireContext(), R.anim.radio_anim))
-                        card.binding.radioView.visibility = View.VISIBLE
+                        card.startPlayback(card, folder, fileName)
+                        card.binding!!.radioView.startAnimation(AnimationUtils.loadAnimation(card.requireContext(), R.anim.radio_anim))
+                        card.binding!!.radioView.visibility = View.VISIBLE
                     } else {
                         // Download whichever track is missing before playing.
-                        card.binding.loadingView.show()
+                        card.binding!!.loadingView.show()
                         val finalName = fileName
                         // Each missing file is fetched separately; the two success callbacks get
                         // folder and name in swapped order with flags 1 and 0 so each knows which
@@ -243,15 +243,15 @@ class ActionClickListener(
                 val tempRef = Ref.ObjectRef<TarotCard?>()
                 // Throws if spareDeck is not among favorites, since the element is then
                 // force-unwrapped.
-                tempRef.element = MainActivity.favorites.firstOrNull { it.id == MainActivity.spareDeck.id }
+                tempRef.element = MainActivity.cards.firstOrNull { it?.id == MainActivity.spareDeck.id }
                 val chosen = tempRef.element!!
                 val act = dialog.activity as MainActivity
                 val stored = act.getStoredString("reverse" + chosen.id)
                 // The ad gate applies only when nothing is stored for this deck, its status is
                 // neither 1 nor 2, the user is not premium, and its id is not empty.
                 if (stored.isNullOrEmpty()) {
-                    if (chosen.status != 1) {
-                        if (chosen.status != 2) {
+                    if (chosen.category != 1) {
+                        if (chosen.category != 2) {
                             if (!MainActivity.isPremium) {
                                 if (chosen.id != "") {
                                     (dialog.activity as MainActivity).selectionObserver = ItemSelectListener(dialog, tempRef, spareRef, 8)
@@ -264,7 +264,7 @@ class ActionClickListener(
                                         // With no ad loaded yet, one is requested and a task polls
                                         // on the main thread to show it once ready.
                                         MenuFragment.dismissBlur(dialog, true)
-                                        val flag = d3.j()
+                                        val flag = Ref.IntRef()
                                         val handler = Handler(Looper.getMainLooper())
                                         handler.post(DelayedRewardTask(main2, flag, dialog, handler))
                                     }
@@ -280,8 +280,8 @@ class ActionClickListener(
                 // Reached when no ad is needed; saves the choice under "sel_rev" and notifies the
                 // tracker if present.
                 prefs.edit().putString("sel_rev", bNew).apply()
-                MainActivity.consentTracker?.select(MainActivity.spareDeck.id!!)
-                (dialog.binding.blurView as BlurView).visibility = View.GONE
+                MainActivity.consentTracker?.onSelected(MainActivity.spareDeck.id!!)
+                (dialog.binding!!.progressBlur as BlurView).visibility = View.GONE
             }
 
             // Same toggle as kind 1 but reads three cards in order, separated by periods.

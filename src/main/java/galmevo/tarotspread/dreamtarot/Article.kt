@@ -15,7 +15,7 @@ import playback.PlaybackManager
 import player.AudioPlayer
 import request.LoadRequest
 import tasks.UpdateTask
-import tasks.ViewAction
+import tasks.ScrollViewTask
 
 import android.graphics.Color
 import android.media.MediaPlayer
@@ -34,11 +34,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 import java.io.File
+
+import kotlin.jvm.internal.Ref
 
 class Article : Fragment() {
     var binding: ArticleBinding? = null
@@ -84,7 +87,7 @@ class Article : Fragment() {
     }
 
     fun showSelection(level: Int) {
-        binding!!.scrollView.post(ViewAction(this, 1))
+        binding!!.scrollView.post(ScrollViewTask(this, 1))
         val grow = AnimationUtils.loadAnimation(
             requireContext(),
             R.anim.grow_fade
@@ -152,6 +155,7 @@ class Article : Fragment() {
         mainVolume = MainActivity.adPrefs!!.mainVolume
         playerVolume = MainActivity.adPrefs!!.playerVolume
         binding!!.headerText.text = MainActivity.adPrefs!!.title
+        binding!!.subtitleText.text = MainActivity.adPrefs!!.subtitle
         binding!!.cardView.visibility = View.INVISIBLE
         binding!!.backgroundImage.visibility = View.INVISIBLE
         binding!!.playToggle.setOnClickListener(ActionClickListener(this, activity,0))
@@ -159,11 +163,11 @@ class Article : Fragment() {
 
         val imageUrl = MainActivity.adPrefs!!.imageUrl
         Glide.with(requireView()).load(imageUrl).dontAnimate().apply(
-            RequestOptions().transform(MultiTransformation(o1.h_2(), BlurTransformation(15, 3))).e()
+            RequestOptions().transform(MultiTransformation(CenterCrop(), BlurTransformation(15, 3)))
         ).into(binding!!.blurredBackground)
         binding!!.blurredBackground.alpha = 0.7f
 
-        Glide.with(requireView()).load(imageUrl).dontAnimate().apply(RequestOptions().transform(BlurTransformation(20, 2)).e()).into(binding!!.backgroundImage)
+        Glide.with(requireView()).load(imageUrl).dontAnimate().apply(RequestOptions().transform(CenterCrop(), BlurTransformation(20, 2))).into(binding!!.backgroundImage)
 
         Glide.with(requireContext()).load(imageUrl).dontAnimate().into(binding!!.thumbnail)
 
@@ -338,7 +342,7 @@ class Article : Fragment() {
                 Thread(UpdateTask(loader, context, 7, false)).start()
             }
 
-            applyVolume(d3.j(), mainActivity)
+            applyVolume(Ref.IntRef(), mainActivity)
 
             Handler().postDelayed(
                 DelayedTask(mainActivity, nextSongUrl, 0),
@@ -346,7 +350,7 @@ class Article : Fragment() {
             )
         }
     }
-    fun applyVolume(flag: d3.j, ca: Article) {
+    fun applyVolume(flag: Ref.IntRef, ca: Article) {
         try {
             val volume: Float = ca.mainVolume
 
@@ -356,7 +360,7 @@ class Article : Fragment() {
 
                 audioPlayer.volume = volume
 
-                audioPlayer.musicPlayer?.setVolume(volume, volume)
+                audioPlayer.mediaPlayer?.setVolume(volume, volume)
 
                 audioPlayer.effectPlayer?.setVolume(volume, volume)
             }
@@ -375,7 +379,7 @@ class Article : Fragment() {
         val duration = 3000f
         val steps = (duration / 100L).toInt()
         val stepSize = (to - from) / steps
-        val flag = d3.j()
+        val flag = Ref.IntRef()
 
         handler.post(
             VolumeFadeRunnable(
