@@ -31,18 +31,6 @@ class CarouselCallback: (Any?) -> Any? {
     }
 
 
-    constructor(
-        navigator: k0.g_2,
-        fragment: Fragment,
-        entry: i0.h_2
-    ) {
-        // In this mode payload holds the fragment and owner holds the entry, the reverse of mode
-        // 0.
-        mode = 1
-        state = navigator
-        payload = fragment
-        owner = entry
-    }
 
 
 
@@ -83,25 +71,7 @@ class CarouselCallback: (Any?) -> Any? {
                 wallpaper.binding.carousel.post(CarouselPostRunnable(wallpaper, items, holder, 1))
                 return Unit
             }
-            else -> {
-                val navigator = state as k0.g_2
-                val fragment = payload as Fragment
-                val entry = owner as i0.h_2
-                val lifecycleOwner = o1 as LifecycleOwner?
-                // the fragment still has a pending operation when its tag is queued
-                val isPending = navigator.g.any { it.first == fragment.tag }
-                // Without a lifecycle owner, or while the fragment's tag is still queued, no
-                // observer is added.
-                if (lifecycleOwner != null && !isPending) {
-                    val lifecycle = fragment.viewLifecycleOwner.lifecycle
-                    // The observer is added only once the view lifecycle has reached at least
-                    // CREATED.
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        lifecycle.addObserver(navigator.i.invoke(entry) as LifecycleObserver)
-                    }
-                }
-                return Unit
-            }
         }
+        return Unit
     }
 }

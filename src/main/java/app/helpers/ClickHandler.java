@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
                 wallpapers f = (wallpapers) host;
                 MainFragmentBinding binding = f.binding;
                 NullChecks.checkNotNull(binding);
-                binding.overlayPanel.setVisibility(View.GONE);
+                binding.blurView.setVisibility(View.GONE);
                 break;
             }
             case 1: {

@@ -8,21 +8,25 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import checks.NullChecks;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import databinding.ArticlesBinding;
+import galmevo.tarotspread.dreamtarot.R;
 import databinding.CaraDariaTarotResultBinding;
 import databinding.MainFragmentBinding;
 import galmevo.tarotspread.dreamtarot.CaraDariaTarotResult;
 import galmevo.tarotspread.dreamtarot.articles;
 import galmevo.tarotspread.dreamtarot.wallpapers;
 import imaging.BitmapConverter;
-import loading.ImageListener;
+import com.bumptech.glide.request.RequestListener;
 import support.Assertions;
-import targets.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * kind picks how a loaded drawable is shown and what host must be: 0 is a CaraDariaTarotResult, 1
  * an ImageView, 2 an articles fragment, and any other kind a wallpapers fragment.
  */
-public final class ImageLoadListener implements ImageListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final int kind;
     public final Object host;
 
@@ -32,7 +36,7 @@ public final class ImageLoadListener implements ImageListener {
     }
 
     @Override
-    public void onResourceReady(Object resource, Object model, int dataSource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
@@ -42,14 +46,14 @@ public final class ImageLoadListener implements ImageListener {
                 // Blur radius 1.4 here, against 1.0 for the fragment kinds below; the image is
                 // also scaled down to 40% inside blurBitmap.
                 Bitmap blurred = BlurUtils.blurBitmap(f.getActivity(), BitmapConverter.toBitmap(drawable), 1.4f);
-                CaraDariaTarotResultBinding binding = f.binding;
+                CaraDariaTarotResultBinding binding = f.getBinding();
                 NullChecks.checkNotNull(binding);
                 // blurBitmap can return null, and then the drawable holds no bitmap.
                 binding.backgroundImage.setImageDrawable(new BitmapDrawable(f.getResources(), blurred));
-                binding = f.binding;
+                binding = f.getBinding();
                 NullChecks.checkNotNull(binding);
                 ImageView imageView = binding.backgroundImage;
-                Animation animation = AnimationUtils.loadAnimation(f.requireContext(), 2130771999);
+                Animation animation = AnimationUtils.loadAnimation(f.requireContext(), R.anim.fade_in);
                 imageView.startAnimation(animation);
                 break;
             }
@@ -68,13 +72,13 @@ public final class ImageLoadListener implements ImageListener {
                 Assertions.checkArgument(dataSource, "dataSource");
                 articles f = (articles) host;
                 Bitmap blurred = BlurUtils.blurBitmap(f.getActivity(), BitmapConverter.toBitmap(drawable), 1.0f);
-                MainFragmentBinding binding = f.binding;
+                ArticlesBinding binding = f.binding;
                 NullChecks.checkNotNull(binding);
                 binding.backgroundImage.setImageDrawable(new BitmapDrawable(f.getResources(), blurred));
                 binding = f.binding;
                 NullChecks.checkNotNull(binding);
                 ImageView imageView = binding.backgroundImage;
-                Animation animation = AnimationUtils.loadAnimation(f.requireContext(), 2130771999);
+                Animation animation = AnimationUtils.loadAnimation(f.requireContext(), R.anim.fade_in);
                 imageView.startAnimation(animation);
                 break;
             }
@@ -93,22 +97,24 @@ public final class ImageLoadListener implements ImageListener {
                     binding = f.binding;
                     NullChecks.checkNotNull(binding);
                     ImageView imageView = binding.backgroundImage;
-                    Animation animation = AnimationUtils.loadAnimation(f.requireContext(), 2130771999);
+                    Animation animation = AnimationUtils.loadAnimation(f.requireContext(), R.anim.fade_in);
                     imageView.startAnimation(animation);
                 } catch (Exception e) {
                 }
                 break;
             }
         }
+        return false;
     }
 
     @Override
-    public void onLoadCleared(LoadTarget target) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Nothing is released when a load is cleared; only the argument is checked.
         switch (kind) {
             default:
                 NullChecks.checkParameter(target, "target");
                 break;
         }
+        return false;
     }
 }

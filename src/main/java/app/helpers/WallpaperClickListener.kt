@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import callbacks.WallpaperLambda
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import galmevo.tarotspread.dreamtarot.MainActivity
 import galmevo.tarotspread.dreamtarot.wallpapers
 import kotlin.jvm.internal.Ref
@@ -25,12 +27,12 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
                     .load(holder.element.imageUrl)
                 // The listener mode is 1 for save, while apply at line 96 passes 0, so the same
                 // listener class tells the two flows apart.
-                request.C(ImageRequestListener(wallpaper, 1), request)
+                request.into(ImageRequestListener(wallpaper, 1))
             }
             1->{
                 // Applying needs at least one target selected, otherwise only a message is shown
                 // and nothing is loaded.
-                if (!wallpapers.showHeader && !wallpapers.showFooter) {
+                if (!wallpapers.firstToggleOn && !wallpapers.secondToggleOn) {
                     (wallpaper.activity as MainActivity).showMessage(wallpaper.getString(2131951931))
                 } else {
                     val activity = wallpaper.activity as MainActivity
@@ -39,8 +41,8 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
                     val request = Glide.with(activity)
                         .asBitmap()
                         .load(url)
-                        .apply(x1.f_2().e().n(o1.o_2.h, o1.o_2.b))
-                    request.C(ImageRequestListener(activity, 0), request)
+                        .apply(RequestOptions().centerCrop().set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_MOST))
+                    request.into(ImageRequestListener(activity, 0))
                 }
             }
             else ->{
@@ -53,7 +55,7 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
                     // The unlock button is dimmed and disabled so it cannot be tapped again while
                     // the ad is pending.
                     wallpaper.binding.unlockButton.isEnabled = false
-                    (wallpaper.activity as MainActivity).featureFlags = WallpaperLambda(wallpaper, holder, 3)
+                    (wallpaper.activity as MainActivity).selectionObserver = WallpaperLambda(wallpaper, holder, 3)
 
                     // Verifica si ya tenemos un anuncio cargado y establece un tiempo de espera si no está listo
                     if ((wallpaper.activity as MainActivity).rewardedAd  == null && !MainActivity.isPremium ) {
@@ -63,7 +65,7 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
                     // The check runs on the main looper and waits up to the delay from d3.j() for
                     // a rewarded ad to become ready.
                     val handler = Handler(Looper.getMainLooper())
-                    val waitInMillis = d3.j()
+                    val waitInMillis = Ref.IntRef()
                     handler.post(DelayedCheckRunnable(wallpaper, handler, waitInMillis, 0))
 
                 } else {
@@ -79,18 +81,18 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
 
                     // Unlocking selects both targets, and the two option buttons are restyled to
                     // match.
-                    wallpapers.showHeader = true
-                    wallpapers.showFooter = true
+                    wallpapers.firstToggleOn = true
+                    wallpapers.secondToggleOn = true
 
                     val customColor = Color.parseColor("#BE3FF4")
 
-                    (wallpaper.binding.firstOptionIcon).imageTintList = ColorStateList.valueOf(customColor)
-                    (wallpaper.binding.firstOptionButton).setBackgroundResource(2131231006)
-                    (wallpaper.binding.secondOptionIcon).imageTintList= ColorStateList.valueOf(customColor)
-                    (wallpaper.binding.secondOptionButton).setBackgroundResource(2131231006)
+                    (wallpaper.binding.firstToggleIcon).imageTintList = ColorStateList.valueOf(customColor)
+                    (wallpaper.binding.firstToggleBackground).setBackgroundResource(2131231006)
+                    (wallpaper.binding.secondToggleIcon).imageTintList= ColorStateList.valueOf(customColor)
+                    (wallpaper.binding.secondToggleBackground).setBackgroundResource(2131231006)
 
-                    (wallpaper.binding.secondOptionButton).setOnClickListener(ClickHandler(wallpaper, 1))
-                    (wallpaper.binding.firstOptionButton).setOnClickListener(ClickHandler(wallpaper, 2))
+                    (wallpaper.binding.firstToggleBackground).setOnClickListener(ClickHandler(wallpaper, 1))
+                    (wallpaper.binding.secondToggleBackground).setOnClickListener(ClickHandler(wallpaper, 2))
 
                     // Mode 2 touches views, yet here it is started on a plain thread.
                     Thread(WallpaperTask(wallpaper, holder, 2)).start()

@@ -3,6 +3,8 @@ package app.helpers
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import galmevo.tarotspread.dreamtarot.R
 import galmevo.tarotspread.dreamtarot.MainActivity
 import galmevo.tarotspread.dreamtarot.wallpapers
 import kotlin.jvm.internal.Ref
@@ -24,19 +26,19 @@ class WallpaperTask(val wallpaper: wallpapers, val holder: Ref.ObjectRef<Wallpap
                 wallpaper.binding.blurView.visibility = View.VISIBLE
                 // Blur and content start their animations together, so the blur view must be
                 // visible before its animation begins.
-                wallpaper.binding.blurView.startAnimation(AnimationUtils.loadAnimation(wallpaper.requireContext(), 2130771999))
-                wallpaper.binding.animatedView.startAnimation(AnimationUtils.loadAnimation(wallpaper.requireContext(), 2130772014))
+                wallpaper.binding.blurView.startAnimation(AnimationUtils.loadAnimation(wallpaper.requireContext(), R.anim.fade_in))
+                wallpaper.binding.animatedView.startAnimation(AnimationUtils.loadAnimation(wallpaper.requireContext(), R.anim.zoom_in))
                 // The same thumbnail is loaded into both the image and the backdrop, so both show
                 // one picture.
                 Glide.with(wallpaper.requireActivity())
                     .load(holder.element.thumbUrl)
-                    .u(o1.h_2())
-                    .G()
+                    .transform(CenterCrop())
+                    .dontAnimate()
                     .into(wallpaper.binding.wallpaperImage)
                 Glide.with(wallpaper.requireActivity())
                     .load(holder.element.thumbUrl)
-                    .u(o1.h_2())
-                    .G()
+                    .transform(CenterCrop())
+                    .dontAnimate()
                     .into(wallpaper.binding.wallpaperBackdrop)
 
                 (wallpaper.activity as MainActivity).addAnimToBtnShare(wallpaper.binding.saveButton)
@@ -54,7 +56,7 @@ class WallpaperTask(val wallpaper: wallpapers, val holder: Ref.ObjectRef<Wallpap
                 val keys = arrayOf("id")
                 val values = arrayOf(holder.element.id)
                 // Only the wallpaper id is sent, as the single key and value pair.
-                val thread: Thread = HttpPostThread("https://tarot-log.example/wicca/wallpaperLog.php", "POST", keys, values)
+                val thread: Thread = HttpPostThread(wallpaper.getString(R.string.content_server) + "/wicca/wallpaperLog.php", "POST", keys, values)
                 thread.start()
                 // waits for the log request to finish
                 while (thread.isAlive) {}
