@@ -11,7 +11,11 @@ import java.net.InetSocketAddress
 import java.util.Collections
 
 object ContentServer {
-    @JvmField val posts: MutableList<String> = Collections.synchronizedList(ArrayList())
+    // Kept in the system properties, so that every class loader's copy of this class (Robolectric
+    // makes one per sandbox) sees the posts of the one server.
+    @Suppress("UNCHECKED_CAST")
+    val posts: MutableList<String>
+        get() = System.getProperties().getOrPut("contentserver.posts") { Collections.synchronizedList(ArrayList<String>()) } as MutableList<String>
     private var server: HttpServer? = null
 
     @JvmStatic
