@@ -42,9 +42,10 @@ class ArticleTest {
     }
 
     private fun idle(ms: Long) = looper.idleFor(Duration.ofMillis(ms))
+    // Waits for worker threads in real time; runs what is due without moving the fake clock.
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(10) }
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); looper.idle() }
         assertTrue(done())
     }
     private fun screen(a: MainActivity): Fragment =
@@ -156,8 +157,11 @@ class ArticleTest {
         idle(1000)
         assertEquals(voice.currentPosition.toDouble(), b.seekBar.progress.toDouble(), 150.0)
         b.seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        // The seek completes on the next message; the bar's animation frames move the clock, so an
+        // update due then may still show the old position: compare with where the key put the bar.
+        val target = b.seekBar.progress
         idle(0)
-        assertEquals(b.seekBar.progress.toDouble(), voice.currentPosition.toDouble(), 150.0)
+        assertEquals(target.toDouble(), voice.currentPosition.toDouble(), 150.0)
 
         idle(10000)
         assertFalse(article.isPlaying || voice.isPlaying || music.isPlaying)
