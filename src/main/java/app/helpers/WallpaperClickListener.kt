@@ -62,7 +62,7 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
                         (wallpaper.activity as MainActivity).loadRewardedAd()
                     }
 
-                    // The check runs on the main looper and waits up to the delay from d3.j() for
+                    // The check runs on the main looper and counts its retries in this Ref.IntRef while it waits for
                     // a rewarded ad to become ready.
                     val handler = Handler(Looper.getMainLooper())
                     val waitInMillis = Ref.IntRef()
