@@ -39,6 +39,8 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
                 // Any kind other than 0 or 1 lands here, so target must be a PanelHolder or the
                 // cast throws.
                 PanelHolder holder = (PanelHolder) target;
+                // After a cancel the platform ends the animation too: the overlay is gone then.
+                if (holder.overlay == null) break;
                 holder.container.removeView(holder.overlay);
                 holder.overlay = null;
                 holder.container.postInvalidate();

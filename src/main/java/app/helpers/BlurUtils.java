@@ -35,6 +35,10 @@ public final class BlurUtils {
             blur.setInput(input);
             blur.forEach(output);
             output.copyTo(result);
+            input.destroy();
+            output.destroy();
+            blur.destroy();
+            rs.destroy();
             return result;
         } catch (Exception e) {
             return null;

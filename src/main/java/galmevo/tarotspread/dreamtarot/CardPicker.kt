@@ -82,7 +82,7 @@ class CardPicker : Fragment() {
             repeat = false
             // Card numbers are 0 to 29 and map to drawables named "carta0" to "carta29".
             cardNum = Random().nextInt(30)
-            for (index in 0..2) {
+            for (index in 0 until pickedCount) {
                 if (pickedCards[index] == cardNum) repeat = true
             }
         } while (repeat)

@@ -1,11 +1,13 @@
 package galmevo.tarotspread.dreamtarot
 
+import android.animation.ValueAnimator
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
+import app.helpers.AnimatorCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -133,6 +135,19 @@ class CardPickerTest {
                 assertTrue(picks.all { it in 0..29 })
             }
         }
+    }
+
+    @Test
+    fun aCancelledBurstGivesEachParticleBackOnce() {
+        val activity = startApp()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val burst = PanelHolder(activity, R.drawable.confeti)
+        val count = burst.items.size
+        burst.emitFrom(content)
+        // The platform calls onAnimationEnd right after onAnimationCancel.
+        ValueAnimator.ofInt(0, 1).apply { addListener(AnimatorCallback(burst, 2)); start(); cancel() }
+        assertEquals(count, burst.items.size)
+        assertTrue(!particlesIn(content))
     }
 
     private fun resId(activity: MainActivity, name: String) = activity.resources.getIdentifier(name, "drawable", activity.packageName)
