@@ -40,6 +40,8 @@ class CarouselCallback: (Any?) -> Any? {
                 val holder = state as Ref.ObjectRef<WallpaperInfo>
                 val wallpaper = owner as wallpapers
                 val items = payload as Ref.ObjectRef<ArrayList<WallpaperInfo>>
+                // The fragment may be detached by the time the list arrives: then nothing is shown.
+                if (wallpaper.context == null) return Unit
                 // The callback argument becomes the current wallpaper before the buttons are
                 // refreshed from it.
                 holder.element = o1 as WallpaperInfo
@@ -55,7 +57,7 @@ class CarouselCallback: (Any?) -> Any? {
                         wallpaper.binding.carousel
                     )
                 wallpaper.cartasBinding = adapter
-                // The adapter is null when the fragment has no context, and this line then throws.
+                // The adapter is null only when the fragment has no context, which returned above.
                 adapter!!.prepare()
                 wallpaper.binding.carousel.setAdapter(wallpaper.cartasBinding)
                 wallpaper.binding.carousel.set3DItem(false)

@@ -94,8 +94,8 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
                     (wallpaper.binding.firstToggleBackground).setOnClickListener(ClickHandler(wallpaper, 1))
                     (wallpaper.binding.secondToggleBackground).setOnClickListener(ClickHandler(wallpaper, 2))
 
-                    // Mode 2 touches views, yet here it is started on a plain thread.
-                    Thread(WallpaperTask(wallpaper, holder, 2)).start()
+                    // Mode 2 touches views, so it runs here on the UI thread.
+                    WallpaperTask(wallpaper, holder, 2).run()
                 }
 
             }

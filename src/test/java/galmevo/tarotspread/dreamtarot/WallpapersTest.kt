@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import ads.RewardedAd
+import app.helpers.CarouselCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -190,5 +191,15 @@ class WallpapersTest {
         screen.binding.carousel.layoutManager!!.findViewByPosition(1)!!.performClick()
         until("sun current") { screen.holder.element.id == "sun" }
         preview(screen)
+    }
+
+    @Test
+    fun aListArrivingAfterTheScreenClosedShowsNothing() {
+        val screen = open()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(null, screen.context)
+        CarouselCallback(screen.holder, screen, screen.items).invoke(screen.items.element[1])
+        assertEquals(R.id.home_destination, destination(activity))
     }
 }
