@@ -1,5 +1,6 @@
 package helpers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -32,7 +33,10 @@ class ArticleClickListener(
                 // "hasShownRateDialog"; lower ratings only record "rated".
                 if (article.currentIndex >= 4) {
                     activity.needsShareCheck = true
-                    article.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + article.requireContext().packageName)))
+                    try {
+                        article.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + article.requireContext().packageName)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     activity.saveFloatPreference(1.0f, "rated")
                     activity.saveFloatPreference(1.0f, "hasShownRateDialog")
                 } else {

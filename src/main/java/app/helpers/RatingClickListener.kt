@@ -1,5 +1,6 @@
 package app.helpers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -28,15 +29,15 @@ class RatingClickListener(val result: CaraDariaTarotResult, val mode: Int): View
 
                     (result.activity as MainActivity).needsShareCheck = (true)
                     // The market URI points at this app's own package name, so the store opens its
-                    // listing.
-                    result.startActivity(
+                    // listing; without a store app the rating is recorded all the same.
+                    try { result.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(
                                 "market://details?id=" + result.requireContext().packageName
                             )
                         )
-                    )
+                    ) } catch (e: ActivityNotFoundException) { }
 
                     (result.activity as MainActivity).saveFloatPreference(1.0f, "rated")
                     (result.activity as MainActivity).saveFloatPreference(1.0f, "hasShownRateDialog")

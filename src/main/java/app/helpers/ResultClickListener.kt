@@ -1,5 +1,6 @@
 package app.helpers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -31,9 +32,9 @@ class ResultClickListener(
                     result.binding.rateMessage.text = result.getString(R.string.f9string)
                     (result.activity as MainActivity).needsShareCheck = true
                     // The market scheme needs a store app installed; without one startActivity
-                    // throws ActivityNotFoundException.
+                    // throws ActivityNotFoundException, and the rating is recorded all the same.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${result.requireContext().packageName}"))
-                    result.startActivity(intent)
+                    try { result.startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     (result.activity as MainActivity).saveFloatPreference(1.0f, "rated")
                     (result.activity as MainActivity).saveFloatPreference(1.0f, "hasShownRateDialog")
                     (result.activity as MainActivity).needsShareCheck = true

@@ -120,10 +120,9 @@ class CaraDariaTarotResult: Fragment() {
         binding.ratingStar4.setBackgroundResource(R.drawable.star)
         binding.ratingStar5.setBackgroundResource(R.drawable.star)
 
-        // Loop starts at index - 1 and counts down, so stars below the chosen one get
-        // star_not_filled and the chosen star and those above keep star. Index 0 leaves every star
-        // as star; index 3 changes stars 0 to 2.
-        for (i in index - 1 downTo 0) {
+        // Stars above the chosen one get star_not_filled, and the chosen star and those below keep
+        // star. Index 5 leaves every star as star; index 3 changes stars 3 and 4.
+        for (i in index until cardButtons!!.size) {
             this.cardButtons!![i].setBackgroundResource(R.drawable.star_not_filled)
         }
 

@@ -7,6 +7,7 @@ import databinding.ResultBinding
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,8 +99,8 @@ class Result : Fragment() {
 
 // Global font settings
             val scale = requireContext().resources.displayMetrics.density
-            // Scales 16 by screen density, e.g. 16 × 2.0 = 32 on a density-2 screen; textSize
-            // takes scaled pixels, so the density is applied on top of the font scale.
+            // Scales 16 by screen density, e.g. 16 × 2.0 = 32 on a density-2 screen, and sets it
+            // in pixels, so the density is applied once.
             val roundOffPx = (16 * scale) // Convert to pixels
 
             binding.body1.typeface = Typeface.SERIF
@@ -107,13 +108,13 @@ class Result : Fragment() {
             binding.body3.typeface = Typeface.SERIF
 
             binding.body1.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.body1.textSize = roundOffPx
+            binding.body1.setTextSize(TypedValue.COMPLEX_UNIT_PX, roundOffPx)
 
             binding.body2.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.body2.textSize = roundOffPx
+            binding.body2.setTextSize(TypedValue.COMPLEX_UNIT_PX, roundOffPx)
 
             binding.body3.setTextColor(Color.parseColor("#FFFFFF"))
-            binding.body3.textSize = roundOffPx
+            binding.body3.setTextSize(TypedValue.COMPLEX_UNIT_PX, roundOffPx)
 
 // Card 1 text
 // Card 1 text

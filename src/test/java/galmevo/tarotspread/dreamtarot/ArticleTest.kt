@@ -191,6 +191,16 @@ class ArticleTest {
     }
 
     @Test
+    fun fiveStarsWithoutAStoreAppStillStoresTheRating() {
+        val a = start()
+        val b = openArticle(a, 0).binding!!
+        shadowOf(a.application).checkActivities(true)
+        click(b.selectorButton5)
+        click(b.actionButton)
+        assertEquals(1f, a.getRatedValue())
+    }
+
+    @Test
     fun failedDownloadLeavesNoFileAndPlaysNothing() {
         val a = start()
         val article = openArticle(a, 2)

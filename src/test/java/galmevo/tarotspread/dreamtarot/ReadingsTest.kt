@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingsTest {
@@ -58,6 +59,7 @@ class ReadingsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun gypsyShowsTheThreeCardsWithTitlesAndMeanings() {
         val (activity, f) = openReading("gitano")
         val b = (f as Result).binding
@@ -65,6 +67,8 @@ class ReadingsTest {
         assertEquals(listOf(b.title1, b.title2, b.title3).map { it.text.toString() }, cards.map { text(activity, "card${it}title") })
         assertEquals(listOf(b.body1, b.body2, b.body3).map { it.text.toString() }, cards.map { text(activity, "card$it") })
         assertEquals(activity.getString(R.string.gitanotarottitle), activity.supportActionBar!!.title.toString())
+        // 16 sp at density 2.
+        assertEquals(32f, b.body1.textSize)
     }
 
     @Test
@@ -129,6 +133,9 @@ class ReadingsTest {
         val (activity, f) = openReading("carta")
         val b = (f as CaraDariaTarotResult).binding
         assertEquals(View.GONE, b.submitRatingButton.visibility)
+        b.ratingStar2.performClick()
+        assertEquals(listOf(R.drawable.star, R.drawable.star, R.drawable.star_not_filled, R.drawable.star_not_filled, R.drawable.star_not_filled),
+            listOf(b.ratingStar1, b.ratingStar2, b.ratingStar3, b.ratingStar4, b.ratingStar5).map { shadowOf(it.background).createdFromResId })
         b.ratingStar5.performClick()
         b.submitRatingButton.performClick()
         val store = shadowOf(activity).nextStartedActivity
@@ -152,5 +159,22 @@ class ReadingsTest {
         assertEquals(1f, other.getStoredFloat("rated"))
         assertEquals(-1f, other.getStoredFloat("hasShownRateDialog"))
         assertEquals(View.GONE, r.binding.rateStars.visibility)
+    }
+
+    @Test
+    fun rateWithFiveStarsWithoutAStoreAppStillStoresTheRating() {
+        for (key in listOf("carta", "gitano")) {
+            val (activity, f) = openReading(key)
+            shadowOf(activity.application).checkActivities(true)
+            if (f is CaraDariaTarotResult) {
+                f.binding.ratingStar5.performClick()
+                f.binding.submitRatingButton.performClick()
+            } else {
+                (f as Result).binding.option5.performClick()
+                f.binding.overlay.performClick()
+            }
+            assertEquals(key, 1f, activity.getStoredFloat("rated"))
+            activity.getPreferences(0).edit().clear().commit()
+        }
     }
 }
