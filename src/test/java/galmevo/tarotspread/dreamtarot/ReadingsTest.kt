@@ -67,7 +67,7 @@ class ReadingsTest {
         assertEquals(listOf(b.title1, b.title2, b.title3).map { it.text.toString() }, cards.map { text(activity, "card${it}title") })
         assertEquals(listOf(b.body1, b.body2, b.body3).map { it.text.toString() }, cards.map { text(activity, "card$it") })
         assertEquals(activity.getString(R.string.gitanotarottitle), activity.supportActionBar!!.title.toString())
-        // 16 sp at density 2.
+        // 16 times density 2, set in pixels.
         assertEquals(32f, b.body1.textSize)
     }
 
