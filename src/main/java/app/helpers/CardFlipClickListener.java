@@ -28,7 +28,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard1;
+                EasyFlipView flipView = binding.flipCard1;
                 // Each card reads a different picker field as its flag and sets it to true after
                 // the reveal, so revealCard gets false on the first press of that card and true on
                 // every later one.
@@ -44,7 +44,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard2;
+                EasyFlipView flipView = binding.flipCard2;
                 // For the second card the flag is the picker's animating field, so this click also
                 // changes what that field reports elsewhere.
                 boolean isFlipped = home.animating;
@@ -58,7 +58,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard3;
+                EasyFlipView flipView = binding.flipCard3;
                 // For the third card the flag is touchLocked, so once revealed it stays true.
                 boolean isFlipped = home.touchLocked;
                 MenuFragmentBinding binding2 = home.binding;
@@ -71,7 +71,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard4;
+                EasyFlipView flipView = binding.flipCard4;
                 // For the fourth card the flag is autoPlay, so a reveal turns it on.
                 boolean isFlipped = home.autoPlay;
                 MenuFragmentBinding binding2 = home.binding;
@@ -84,7 +84,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard5;
+                EasyFlipView flipView = binding.flipCard5;
                 // For the fifth card the flag is soundOn, so a reveal turns it on.
                 boolean isFlipped = home.soundOn;
                 MenuFragmentBinding binding2 = home.binding;
@@ -97,7 +97,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard6;
+                EasyFlipView flipView = binding.flipCard6;
                 // For the sixth card the flag is isLoaded, so a reveal sets it to true.
                 boolean isFlipped = home.isLoaded;
                 MenuFragmentBinding binding2 = home.binding;
@@ -110,7 +110,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 CardPicker home = picker;
                 MenuFragmentBinding binding = home.binding;
                 NullChecks.checkNotNull(binding);
-                EasyFlipView flipView = (EasyFlipView) binding.flipCard7;
+                EasyFlipView flipView = binding.flipCard7;
                 // Any index of 6 or more uses the seventh card and its finished flag.
                 boolean isFlipped = home.finished;
                 MenuFragmentBinding binding2 = home.binding;

@@ -36,10 +36,9 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
-                Drawable drawable = (Drawable) resource;
                 NullChecks.checkParameter(model, "model");
                 Assertions.checkArgument(dataSource, "dataSource");
                 CaraDariaTarotResult f = (CaraDariaTarotResult) host;
@@ -58,7 +57,6 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
                 break;
             }
             case 1: {
-                Drawable drawable = (Drawable) resource;
                 NullChecks.checkParameter(model, "model");
                 Assertions.checkArgument(dataSource, "dataSource");
                 ImageView imageView = (ImageView) host;
@@ -67,7 +65,6 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
                 break;
             }
             case 2: {
-                Drawable drawable = (Drawable) resource;
                 NullChecks.checkParameter(model, "model");
                 Assertions.checkArgument(dataSource, "dataSource");
                 articles f = (articles) host;
@@ -83,7 +80,6 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
                 break;
             }
             default: {
-                Drawable drawable = (Drawable) resource;
                 wallpapers f = (wallpapers) host;
                 NullChecks.checkParameter(model, "model");
                 Assertions.checkArgument(dataSource, "dataSource");

@@ -41,7 +41,7 @@ class ShareClickListener : View.OnClickListener {
                 // an Animation, or these casts throw.
                 val fragment = host as DiarioTarotResult
                 val anim = data as Animation
-                val chooser = extra as kotlin.jvm.internal.Ref.IntRef
+                val chooser = extra as Ref.IntRef
                 fragment.getString(2131951907)
                 fragment.getString(2131951908)
 

@@ -86,13 +86,13 @@ class WallpaperClickListener(val wallpaper: wallpapers, val holder: Ref.ObjectRe
 
                     val customColor = Color.parseColor("#BE3FF4")
 
-                    (wallpaper.binding.firstToggleIcon).imageTintList = ColorStateList.valueOf(customColor)
-                    (wallpaper.binding.firstToggleBackground).setBackgroundResource(2131231006)
-                    (wallpaper.binding.secondToggleIcon).imageTintList= ColorStateList.valueOf(customColor)
-                    (wallpaper.binding.secondToggleBackground).setBackgroundResource(2131231006)
+                    wallpaper.binding.firstToggleIcon.imageTintList = ColorStateList.valueOf(customColor)
+                    wallpaper.binding.firstToggleBackground.setBackgroundResource(2131231006)
+                    wallpaper.binding.secondToggleIcon.imageTintList = ColorStateList.valueOf(customColor)
+                    wallpaper.binding.secondToggleBackground.setBackgroundResource(2131231006)
 
-                    (wallpaper.binding.firstToggleBackground).setOnClickListener(ClickHandler(wallpaper, 1))
-                    (wallpaper.binding.secondToggleBackground).setOnClickListener(ClickHandler(wallpaper, 2))
+                    wallpaper.binding.firstToggleBackground.setOnClickListener(ClickHandler(wallpaper, 1))
+                    wallpaper.binding.secondToggleBackground.setOnClickListener(ClickHandler(wallpaper, 2))
 
                     // Mode 2 touches views, so it runs here on the UI thread.
                     WallpaperTask(wallpaper, holder, 2).run()
