@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils
 import listeners.ItemSelectListener
 import playback.PlaybackManager
 import tasks.ResumeTask
-import player.AudioPlayer
 import galmevo.tarotspread.dreamtarot.Article
 import galmevo.tarotspread.dreamtarot.BlurView
 import galmevo.tarotspread.dreamtarot.CaraDariaTarotResult
@@ -59,7 +58,7 @@ class ActionClickListener(
                     // in the holder, so the two players never sound together.
                     val holder = PlaybackManager.instance
                     if (holder != null) {
-                        val mgr = holder.audioPlayer as AudioPlayer?
+                        val mgr = holder.audioPlayer
                         if (mgr != null) {
                             val mp = mgr.mediaPlayer
                             // Position is 0 unless the shared player is prepared and actually
@@ -92,10 +91,9 @@ class ActionClickListener(
                     if (ctx.applicationContext != null) {
                         val holder = PlaybackManager.instance
                         if (holder != null) {
-                            val s = holder.mode
                             // Resumes the shared player on a background thread only if it was
                             // paused by this card (state 4) and still exists.
-                            if (StateUtils.matches(s, 4) && (holder.audioPlayer as AudioPlayer?) != null) {
+                            if (StateUtils.matches(holder.mode, 4) && holder.audioPlayer != null) {
                                 Thread(ResumeTask(ctx, 2)).start()
                             }
                         }
@@ -109,18 +107,15 @@ class ActionClickListener(
                     val folder: String = if (ap.folder.isEmpty()) {
                         ""
                     } else {
-                        val ap2 = MainActivity.adPrefs!!
-                        ap2.folder.substringAfterLast('/', "").ifEmpty { throw NullPointerException() }
+                        ap.folder.substringAfterLast('/', "").ifEmpty { throw NullPointerException() }
                     }
-                    val ap3 = MainActivity.adPrefs!!
-                    val cfg = ap3.folder
+                    val cfg = ap.folder
                     val codes = listOf("es", "pt", "fr", "de", "it", "en", "pl")
                     var lang = Locale.getDefault().language
                     // Any device language outside the seven supported codes falls back to "en"
                     // before it replaces "(lang)" in the template.
                     if (lang !in codes) lang = "en"
-                    val ap4 = MainActivity.adPrefs!!
-                    val template = ap4.fileTemplate!!
+                    val template = ap.fileTemplate!!
                     val withLang = template.replace("(lang)", lang, false)
                     val fileName = withLang.substringAfterLast('/', "").ifEmpty { throw NullPointerException() }
 
