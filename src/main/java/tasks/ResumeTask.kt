@@ -2,7 +2,6 @@ package tasks
 
 import android.content.Context
 import playback.PlaybackManager
-import util.StateUtils
 
 /**
  * Resumes the shared music that the article's play toggle paused (mode 4) from where it stopped,
@@ -16,7 +15,7 @@ class ResumeTask(
         val manager = PlaybackManager.instance ?: return
         val player = manager.audioPlayer ?: return
         val media = player.mediaPlayer ?: return
-        if (!StateUtils.matches(manager.mode, 4) || !player.isPrepared) return
+        if (manager.mode != 4 || !player.isPrepared) return
         try {
             media.seekTo(manager.position)
             media.start()

@@ -21,7 +21,6 @@ import galmevo.tarotspread.dreamtarot.R
 import galmevo.tarotspread.dreamtarot.Result
 import galmevo.tarotspread.dreamtarot.SinoTarotResult
 import kotlin.jvm.internal.Ref
-import util.StateUtils
 import java.io.File
 import java.util.Locale
 
@@ -93,7 +92,7 @@ class ActionClickListener(
                         if (holder != null) {
                             // Resumes the shared player on a background thread only if it was
                             // paused by this card (state 4) and still exists.
-                            if (StateUtils.matches(holder.mode, 4) && holder.audioPlayer != null) {
+                            if (holder.mode == 4 && holder.audioPlayer != null) {
                                 Thread(ResumeTask(ctx, 2)).start()
                             }
                         }
