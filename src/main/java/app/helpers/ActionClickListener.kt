@@ -53,7 +53,7 @@ class ActionClickListener(
                     card.binding!!.playToggle.setImageResource(R.drawable.background_spread_2)
                     card.isPlaying = false
                     card.mediaPlayer?.pause()
-                    // Pausing the card also pauses the shared TrackPlayer and saves its position
+                    // Pausing the card also pauses the shared AudioPlayer and saves its position
                     // in the holder, so the two players never sound together.
                     val holder = PlaybackManager.instance
                     if (holder != null) {
